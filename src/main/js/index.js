@@ -1,7 +1,8 @@
 'use strict';
 // The JavaScript side of the jsii bindings in io.github.vellefen.monocdknag: every call of the
 // Java classes lands here, through the jsii kernel.
-const { Annotations } = require('monocdk');
+const { Annotations, CfnResource } = require('monocdk');
+const rules = require('./rules');
 
 /** The severity of a rule violation. */
 const NagMessageLevel = { WARN: 'WARN', ERROR: 'ERROR' };
@@ -33,24 +34,68 @@ class NagPack {
   }
 }
 
+const { WARN, ERROR } = NagMessageLevel;
+
+/** Applies to node, when it is a CfnResource, each rule named in levels at its level. */
+function applyRules(pack, node, levels) {
+  if (node instanceof CfnResource) {
+    for (const [name, level] of Object.entries(levels)) {
+      pack.applyRule({ ...rules[name], level, node });
+    }
+  }
+}
+
 /** Check for AWS Solutions best practices. */
 class AwsSolutionsChecks extends NagPack {
-  visit(_node) {}
+  visit(node) {
+    applyRules(this, node, {
+      S3BucketLoggingEnabled: ERROR,
+      S3BucketServerSideEncryptionEnabled: ERROR,
+      RDSStorageEncrypted: ERROR,
+      EC2RestrictedSSH: ERROR,
+      DynamoDBPITREnabled: WARN,
+    });
+  }
 }
 
 /** Check for HIPAA Security best practices. */
 class HIPAASecurityChecks extends NagPack {
-  visit(_node) {}
+  visit(node) {
+    applyRules(this, node, {
+      S3BucketLoggingEnabled: ERROR,
+      S3BucketServerSideEncryptionEnabled: ERROR,
+      S3BucketVersioningEnabled: ERROR,
+      RDSStorageEncrypted: ERROR,
+      DynamoDBPITREnabled: ERROR,
+    });
+  }
 }
 
 /** Check for NIST 800-53 rev 4 best practices. */
 class NIST80053R4Checks extends NagPack {
-  visit(_node) {}
+  visit(node) {
+    applyRules(this, node, {
+      S3BucketLoggingEnabled: ERROR,
+      S3BucketServerSideEncryptionEnabled: ERROR,
+      RDSStorageEncrypted: ERROR,
+      DynamoDBPITREnabled: ERROR,
+      EC2RestrictedSSH: ERROR,
+    });
+  }
 }
 
 /** Check for NIST 800-53 rev 5 best practices. */
 class NIST80053R5Checks extends NagPack {
-  visit(_node) {}
+  visit(node) {
+    applyRules(this, node, {
+      S3BucketLoggingEnabled: ERROR,
+      S3BucketServerSideEncryptionEnabled: ERROR,
+      S3BucketVersioningEnabled: WARN,
+      RDSStorageEncrypted: ERROR,
+      DynamoDBPITREnabled: ERROR,
+      EC2RestrictedSSH: ERROR,
+    });
+  }
 }
 
 module.exports = { NagMessageLevel, NagPack, AwsSolutionsChecks, HIPAASecurityChecks, NIST80053R4Checks, NIST80053R5Checks };
